@@ -138,6 +138,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 QuesList.add(model);
             }
         }
+        cursor.close();
+        access.close();
 
         TvStagenum.setText(String.valueOf(GetPosition));
         TvScore.setText(String.valueOf(Right));

@@ -19,6 +19,10 @@ public class DatabaseAccess {
         database = openHelper.getReadableDatabase();
     }
 
+    public void close() {
+        openHelper.close();
+    }
+
     /**
      * The stage's rows in question order: column 0 the id, 1 the question, 2 to 5 the four
      * options, 6 the answer.

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDebug;
 
 import com.weltavio.R;
 import com.weltavio.databases.DatabaseAccess;
+import com.weltavio.databases.DatabaseOpenHelper;
 import com.weltavio.databases.SharePref;
 
 import org.junit.Test;
@@ -44,6 +46,7 @@ public class GameActivityTest {
         try (Cursor cursor = access.GetAllData(stage)) {
             while (cursor.moveToNext()) answers.add(cursor.getString(6));
         }
+        access.close();
         return answers;
     }
 
@@ -117,5 +120,12 @@ public class GameActivityTest {
         GameActivity game = startStage(4);
         game.findViewById(R.id.iv_back).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aStageLeavesNoDatabaseOpen() {
+        startStage(1);
+        String path = context.getDatabasePath(DatabaseOpenHelper.DATABASE_NAME).getPath();
+        for (SQLiteDebug.DbStats db : SQLiteDebug.getDatabaseInfo().dbStats) assertFalse(db.dbName, db.dbName.startsWith(path));
     }
 }
