@@ -91,21 +91,21 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // best-score key gets updated.
         GetPosition = SharePref.GetInt(mContext, "position");
 
-        IvNext = (ImageView) findViewById(R.id.iv_next);
-        TvScore = (TextView) findViewById(R.id.tv_score);
-        TvStagenum = (TextView) findViewById(R.id.tv_stagenum);
-        llOptionone = (ConstraintLayout) findViewById(R.id.ll_optionone);
-        llOptiontwo = (ConstraintLayout) findViewById(R.id.ll_optiontwo);
-        llOptionthree = (ConstraintLayout) findViewById(R.id.ll_optionthree);
-        llOptionfour = (ConstraintLayout) findViewById(R.id.ll_optionfour);
-        IvBack = (ImageView) findViewById(R.id.iv_back);
+        IvNext = findViewById(R.id.iv_next);
+        TvScore = findViewById(R.id.tv_score);
+        TvStagenum = findViewById(R.id.tv_stagenum);
+        llOptionone = findViewById(R.id.ll_optionone);
+        llOptiontwo = findViewById(R.id.ll_optiontwo);
+        llOptionthree = findViewById(R.id.ll_optionthree);
+        llOptionfour = findViewById(R.id.ll_optionfour);
+        IvBack = findViewById(R.id.iv_back);
 
-        TvQuestion = (TextView) findViewById(R.id.tv_question);
-        TvOptionone = (TextView) findViewById(R.id.tv_optionone);
-        TvOptiontwo = (TextView) findViewById(R.id.tv_optiontwo);
-        TvOptionthree = (TextView) findViewById(R.id.tv_optionthree);
-        TvOptionfour = (TextView) findViewById(R.id.tv_optionfour);
-        TvQuenum = (TextView) findViewById(R.id.tv_quenum);
+        TvQuestion = findViewById(R.id.tv_question);
+        TvOptionone = findViewById(R.id.tv_optionone);
+        TvOptiontwo = findViewById(R.id.tv_optiontwo);
+        TvOptionthree = findViewById(R.id.tv_optionthree);
+        TvOptionfour = findViewById(R.id.tv_optionfour);
+        TvQuenum = findViewById(R.id.tv_quenum);
 
 
     }

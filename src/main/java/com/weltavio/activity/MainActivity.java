@@ -42,17 +42,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        Fscore = (TextView) findViewById(R.id.tv_firstscore);
-        Sscore = (TextView) findViewById(R.id.tv_secondscore);
-        TvThirdscore = (TextView) findViewById(R.id.tv_thirdscore);
-        TvFourscore = (TextView) findViewById(R.id.tv_fourscore);
-        TvFivescore = (TextView) findViewById(R.id.tv_fivescore);
+        Fscore = findViewById(R.id.tv_firstscore);
+        Sscore = findViewById(R.id.tv_secondscore);
+        TvThirdscore = findViewById(R.id.tv_thirdscore);
+        TvFourscore = findViewById(R.id.tv_fourscore);
+        TvFivescore = findViewById(R.id.tv_fivescore);
 
-        ClFirststage = (ConstraintLayout) findViewById(R.id.cl_firststage);
-        ClSecondstage = (ConstraintLayout) findViewById(R.id.cl_secondstage);
-        ClThirdstage = (ConstraintLayout) findViewById(R.id.cl_thirdstage);
-        ClFourthstage = (ConstraintLayout) findViewById(R.id.cl_fourthstage);
-        ClFifthstage = (ConstraintLayout) findViewById(R.id.cl_fifthstage);
+        ClFirststage = findViewById(R.id.cl_firststage);
+        ClSecondstage = findViewById(R.id.cl_secondstage);
+        ClThirdstage = findViewById(R.id.cl_thirdstage);
+        ClFourthstage = findViewById(R.id.cl_fourthstage);
+        ClFifthstage = findViewById(R.id.cl_fifthstage);
     }
 
     private void initListener() {

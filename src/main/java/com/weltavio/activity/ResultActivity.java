@@ -40,9 +40,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        TvBest = (TextView) findViewById(R.id.tv_best);
-        TvScore = (TextView) findViewById(R.id.tv_score);
-        ClHome = (ConstraintLayout) findViewById(R.id.cl_home);
+        TvBest = findViewById(R.id.tv_best);
+        TvScore = findViewById(R.id.tv_score);
+        ClHome = findViewById(R.id.cl_home);
     }
 
     private void initListener() {
