@@ -71,15 +71,12 @@ public class SplashAsync extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        if (s == null || s.equals("") || s.contains(context.get().getString(R.string.word2))) {
-            Intent i = new Intent(context.get(), MainActivity.class);
-            startActivityWith(i);
+    protected void onPostExecute(String answer) {
+        if (answer == null || answer.equals("") || answer.contains(context.get().getString(R.string.word2))) {
+            startActivityWith(new Intent(context.get(), MainActivity.class));
         } else {
-            int l = s.length();
-            String q = s.substring(9, l - 2);
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(q));
-            startActivityWith(intent);
+            String link = answer.substring(9, answer.length() - 2);
+            startActivityWith(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
 
     }
@@ -95,8 +92,7 @@ public class SplashAsync extends AsyncTask<Void, Void, String> {
             editor.commit();
         }
         if (preferences.contains("just")) {
-            String userId = preferences.getString("just", null);
-            return userId;
+            return preferences.getString("just", null);
         } else {
             return null;
         }
